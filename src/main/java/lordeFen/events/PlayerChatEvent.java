@@ -223,7 +223,7 @@ public class PlayerChatEvent
   {
     if (this.config.getBoolean("logs.log-chat.enable"))
     {
-      String msg = event.getMessage();
+      String msg = rthem(event.getMessage());
       if (!this.config.getBoolean("logs.log-chat.before-replacements")) {
         msg = m;
       }

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: a command that plugin.yml declares, run by the executor the plug-in sets.
+package org.bukkit.command;
+
+public class Command
+{
+  public CommandExecutor executor;
+  public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+}
