@@ -114,9 +114,9 @@ public class MainTest
   @Test
   public void colourCodesNeedPermissionAndSkipTheBlacklist()
   {
-    this.steve.permissions.add("thechatplugin.style.red");
-    this.steve.chat("&cred &agreen &ssmart");
-    assertEquals(this.steveSays + RED + "red &agreen &ssmart", last(this.alex));
+    this.steve.permissions.add("thechatplugin.style.allcolors");
+    this.steve.chat("&cred &lbold &ssmart");
+    assertEquals(this.steveSays + RED + "red &lbold &ssmart", last(this.alex));
     this.steve.permissions.add("thechatplugin.style.allformat");
     this.steve.chat("&lbold &kmagic &ssmart");
     assertEquals(this.steveSays + BOLD + "bold &kmagic " + GRAY + "smart", last(this.alex));

@@ -72,7 +72,7 @@ public class PlayerChatEvent
     for (int i = 0; i < length; i++)
     {
       String color = symbolArray[i];
-      if (((p.hasPermission("thechatplugin.style." + (String)colors.get(number))) || (p.isOp()) || (p.hasPermission("thechatplugin.style.allformat"))) && (!b.contains(color))) {
+      if (((p.hasPermission("thechatplugin.style." + (String)colors.get(number))) || (p.isOp()) || (p.hasPermission("thechatplugin.style.allformat")) || (number < 16 && p.hasPermission("thechatplugin.style.allcolors"))) && (!b.contains(color))) {
         if (((String)colors.get(number)).equals("SMART")) {
           m = m.replaceAll(c + color, this.reset);
         } else {
