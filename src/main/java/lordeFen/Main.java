@@ -105,11 +105,8 @@ public class Main
 
       "chat", 
       "command" };
-    String[] permArray;
-    int length = (permArray = preperm).length;
-    for (int i = 0; i < length; i++)
+    for (String entry : preperm)
     {
-      String entry = permArray[i];
       this.perms.add(entry);
     }
     Set<String> emotes = getConfig().getConfigurationSection("emotes").getKeys(false);

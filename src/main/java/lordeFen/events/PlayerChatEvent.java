@@ -34,8 +34,7 @@ public class PlayerChatEvent
     this.config = this.plugin.getConfig();
   }
   
-  @SuppressWarnings("null")
-@EventHandler(priority=EventPriority.HIGH)
+  @EventHandler(priority=EventPriority.HIGH)
   public void onPlayerChat(AsyncPlayerChatEvent event)
   {
     String m = rthem(event.getMessage());
@@ -49,11 +48,10 @@ public class PlayerChatEvent
     if (config.getBoolean("enable-ez-messages")) {
       m = testEzs(m, p);
     }
-    HashMap<Player,String> msgs = null;
-    msgs = testAlerts(m, p);
+    HashMap<Player,String> msgs = testAlerts(m, p);
     for (Player ps : Bukkit.getOnlinePlayers())
     {
-      ps.sendMessage(pthem(replaceSyntax(p, (String)msgs.get(ps), "format.chat-format")));
+      ps.sendMessage(pthem(replaceSyntax(p, msgs.get(ps), "format.chat-format")));
     }
     consoleChat(p, m, event);
     event.setCancelled(true);
@@ -67,16 +65,13 @@ public class PlayerChatEvent
       "GOLD", "GRAY", "DARK_GRAY", "BLUE", "GREEN", "AQUA", "RED", "LIGHT_PURPLE", "YELLOW", "WHITE", "BOLD", "ITALIC", "UNDERLINE", "STRIKETHROUGH", "MAGIC", "RESET", "SMART"));
     String[] symbols = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f", "l", "o", "n", "m", "k", "r", config.getString("style.smart-color") };
     int number = 0;
-    String[] symbolArray;
-    int length = (symbolArray = symbols).length;
-    for (int i = 0; i < length; i++)
+    for (String color : symbols)
     {
-      String color = symbolArray[i];
-      if (((p.hasPermission("thechatplugin.style." + (String)colors.get(number))) || (p.isOp()) || (p.hasPermission("thechatplugin.style.allformat")) || (number < 16 && p.hasPermission("thechatplugin.style.allcolors"))) && (!b.contains(color))) {
-        if (((String)colors.get(number)).equals("SMART")) {
+      if (((p.hasPermission("thechatplugin.style." + colors.get(number))) || (p.isOp()) || (p.hasPermission("thechatplugin.style.allformat")) || (number < 16 && p.hasPermission("thechatplugin.style.allcolors"))) && (!b.contains(color))) {
+        if (colors.get(number).equals("SMART")) {
           m = m.replaceAll(c + color, this.reset);
         } else {
-          m = m.replaceAll(c + color, ChatColor.valueOf((String)colors.get(number)) + "");
+          m = m.replaceAll(c + color, ChatColor.valueOf(colors.get(number)) + "");
         }
       }
       number++;
@@ -102,15 +97,12 @@ public class PlayerChatEvent
         String spec = s;
         String[] colorNames = s.split("-");
         StringBuilder builder = new StringBuilder("");
-        String[] colorArray;
-        int length = (colorArray = colorNames).length;
-        for (int i1 = 0; i1 < length; i1++)
+        for (String color : colorNames)
         {
-          String color = colorArray[i1];
           builder.append(ChatColor.valueOf(color));
         }
         s = builder.toString();
-        msg = msg.replaceAll("%message " + spec + "%", s + m.replaceAll(this.config.getString("advanced.replacement-characters").charAt(6) + "", s + ""));
+        msg = msg.replaceAll("%message " + spec + "%", s + m.replaceAll(this.reset, s));
       }
       if (msg.startsWith("%stat-", i))
       {
@@ -196,8 +188,7 @@ public class PlayerChatEvent
       {
         List<String> list = this.config.getStringList("ez-messages." + ez);
         int number = (int)Math.floor(Math.random() * list.size());
-        String msg = (String)list.get(number);
-        m = msg;
+        m = list.get(number);
         break;
       }
     }
