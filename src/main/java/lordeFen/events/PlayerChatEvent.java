@@ -37,7 +37,7 @@ public class PlayerChatEvent
   @EventHandler(priority=EventPriority.HIGH)
   public void onPlayerChat(AsyncPlayerChatEvent event)
   {
-    String m = rthem(event.getMessage());
+    String m = replaceSpecialChars(event.getMessage());
     Player p = event.getPlayer();
     this.config = this.plugin.getConfig();
     this.reset = (config.getString("advanced.replacement-characters").charAt(6) + "");
@@ -51,7 +51,7 @@ public class PlayerChatEvent
     HashMap<Player,String> msgs = testAlerts(m, p);
     for (Player ps : Bukkit.getOnlinePlayers())
     {
-      ps.sendMessage(pthem(replaceSyntax(p, msgs.get(ps), "format.chat-format")));
+      ps.sendMessage(restoreSpecialChars(replaceSyntax(p, msgs.get(ps), "format.chat-format")));
     }
     consoleChat(p, m, event);
     event.setCancelled(true);
@@ -60,7 +60,7 @@ public class PlayerChatEvent
   private String testColors(String m, Player p)
   {
     List<String> b = this.config.getStringList("style.blacklisted-colors");
-    String c = rthem(this.plugin.getConfig().getString("style.colorcode"));
+    String c = replaceSpecialChars(this.plugin.getConfig().getString("style.colorcode"));
     ArrayList<String> colors = new ArrayList<String>(Arrays.asList("BLACK", "DARK_BLUE", "DARK_GREEN", "DARK_AQUA", "DARK_RED", "DARK_PURPLE", 
       "GOLD", "GRAY", "DARK_GRAY", "BLUE", "GREEN", "AQUA", "RED", "LIGHT_PURPLE", "YELLOW", "WHITE", "BOLD", "ITALIC", "UNDERLINE", "STRIKETHROUGH", "MAGIC", "RESET", "SMART"));
     String[] symbols = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f", "l", "o", "n", "m", "k", "r", config.getString("style.smart-color") };
@@ -85,7 +85,7 @@ public class PlayerChatEvent
     if (world == null) {
       world = p.getWorld().getName();
     } else {
-      world = rthem(world);
+      world = replaceSpecialChars(world);
     }
     String msg = ChatColor.translateAlternateColorCodes('&', this.config.getString(fmt).replaceAll("%name%", p.getName()).replaceAll("%world%", world).replaceAll("%nick%", p.getDisplayName()).replaceAll("%bal%", ""));
     String s = "";
@@ -139,7 +139,7 @@ public class PlayerChatEvent
   }
   
   // Swaps special characters for the configured replacement characters
-  private String rthem(String m)
+  private String replaceSpecialChars(String m)
   {
     String chars = this.config.getString("advanced.replacement-characters");
     
@@ -154,8 +154,8 @@ public class PlayerChatEvent
     return m;
   }
   
-  // Restores the characters swapped out by rthem
-  private String pthem(String m)
+  // Restores the characters swapped out by replaceSpecialChars
+  private String restoreSpecialChars(String m)
   {
     String chars = this.config.getString("advanced.replacement-characters");
     
@@ -172,9 +172,9 @@ public class PlayerChatEvent
   private String testEmotes(String m, Player p)
   {
     Set<String> emotes = this.config.getConfigurationSection("emotes").getKeys(false);
-    for (String premote : emotes) {
-      if ((p.hasPermission("thechatplugin.emotes." + premote)) || (p.hasPermission("thechatplugin.emotes.allemotes"))) {
-        m = m.replaceAll(rthem(premote), ChatColor.translateAlternateColorCodes('&', rthem(this.config.getString("emotes." + premote))) + this.reset);
+    for (String emote : emotes) {
+      if ((p.hasPermission("thechatplugin.emotes." + emote)) || (p.hasPermission("thechatplugin.emotes.allemotes"))) {
+        m = m.replaceAll(replaceSpecialChars(emote), ChatColor.translateAlternateColorCodes('&', replaceSpecialChars(this.config.getString("emotes." + emote))) + this.reset);
       }
     }
     return m;
@@ -214,11 +214,11 @@ public class PlayerChatEvent
   {
     if (this.config.getBoolean("logs.log-chat.enable"))
     {
-      String msg = rthem(event.getMessage());
+      String msg = replaceSpecialChars(event.getMessage());
       if (!this.config.getBoolean("logs.log-chat.before-replacements")) {
         msg = m;
       }
-      this.plugin.getServer().getConsoleSender().sendMessage(pthem(replaceSyntax(p, msg, "logs.log-chat.format")));
+      this.plugin.getServer().getConsoleSender().sendMessage(restoreSpecialChars(replaceSyntax(p, msg, "logs.log-chat.format")));
     }
   }
 }
